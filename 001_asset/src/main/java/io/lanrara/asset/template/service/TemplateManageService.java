@@ -1,0 +1,28 @@
+package io.lanrara.asset.template.service;
+
+import io.lanrara.asset.template.data.CheckDuplicateForm;
+import io.lanrara.asset.template.data.CreateTemplateForm;
+import io.lanrara.asset.template.data.DeleteTemplateForm;
+import io.lanrara.asset.template.data.TemplateDTO;
+import io.lanrara.asset.template.data.TemplateResolveRequest;
+import io.lanrara.asset.template.data.TemplateSearchForm;
+import io.lanrara.asset.template.data.UpdateTemplateForm;
+import io.lanrara.common.web.response.ResponseData;
+import io.lanrara.common.web.response.ResponseListData;
+
+public interface TemplateManageService {
+
+    ResponseData<String> resolveTemplate(TemplateResolveRequest request);
+
+    ResponseListData<TemplateDTO, TemplateSearchForm> searchTemplates(TemplateSearchForm templateSearchForm);
+
+    ResponseData<TemplateDTO> getTemplate(Long templateId);
+
+    ResponseData<TemplateDTO> createTemplate(CreateTemplateForm createTemplate);
+
+    ResponseData<Boolean> updateTemplate(UpdateTemplateForm modifyTemplate);
+
+    ResponseData<Boolean> deleteTemplates(DeleteTemplateForm deleteTemplates);
+
+    ResponseData<Boolean> checkDuplicates(CheckDuplicateForm templateForm);
+}
