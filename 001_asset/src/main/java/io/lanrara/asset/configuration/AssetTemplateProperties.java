@@ -1,5 +1,6 @@
 package io.lanrara.asset.configuration;
 
+import lombok.Setter;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.context.annotation.Configuration;
 
@@ -9,6 +10,7 @@ import org.springframework.context.annotation.Configuration;
  */
 @Configuration
 @ConfigurationProperties(prefix = "platform.config.asset.template")
+@Setter
 public class AssetTemplateProperties {
     public String getPrefix() {
         return prefix;

@@ -4,7 +4,7 @@ import io.lanrara.common.jpa.domain.template.AssetMapping;
 
 import java.util.Map;
 
-import org.apache.commons.collections.MapUtils;
+import org.apache.commons.collections4.MapUtils;
 
 public class AssetFieldHelper {
 

@@ -13,6 +13,7 @@ import io.lanrara.common.web.response.ResponseListWrapper;
 import io.lanrara.common.web.response.ResponseWrapper;
 import io.lanrara.endpoint.asset.TemplateEndpoint;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
@@ -57,5 +58,6 @@ public class TemplateController implements TemplateEndpoint {
         return manageService.checkDuplicates(form);
     }
 
+    @Autowired
     protected TemplateManageService manageService;
 }

@@ -1,11 +1,13 @@
 package io.lanrara.asset.template.domain;
 
+import io.lanrara.asset.configuration.AssetLuceneAnalysisConfigurer;
 import io.lanrara.asset.template.data.CheckDuplicateForm;
 import io.lanrara.asset.template.data.CreateTemplateForm;
 import io.lanrara.asset.template.data.UpdateTemplateForm;
 import io.lanrara.asset.template.service.TemplateServiceHelper;
 import io.lanrara.asset.template.service.exception.AssetTemplateErrorType;
 import io.lanrara.asset.template.service.exception.AssetTemplateException;
+import io.lanrara.common.jpa.domain.Audit;
 import io.lanrara.common.jpa.domain.annotation.Description;
 import io.lanrara.common.jpa.domain.annotation.IdGenerator;
 import io.lanrara.common.jpa.domain.annotation.Text;
@@ -16,16 +18,23 @@ import io.lanrara.common.jpa.domain.template.SimpleAttributes;
 import io.lanrara.common.jpa.domain.template.TenantAware;
 
 import jakarta.persistence.Column;
+import jakarta.persistence.ElementCollection;
+import jakarta.persistence.Embedded;
 import jakarta.persistence.Entity;
+import jakarta.persistence.FetchType;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
 
+import java.util.Map;
 import java.util.Objects;
 
+import lombok.Getter;
+import lombok.Setter;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
 import org.hibernate.search.mapper.pojo.mapping.definition.annotation.Indexed;
+import org.hibernate.search.mapper.pojo.mapping.definition.annotation.KeywordField;
 
 /**
  * Thymeleaf 등의 템플릿 엔진에서 사용하는 템플릿을 관리하기 위해 사용한다.
@@ -35,6 +44,8 @@ import org.hibernate.search.mapper.pojo.mapping.definition.annotation.Indexed;
 @Table(name = "T_TEMPLATE")
 @Cache(usage = CacheConcurrencyStrategy.NONSTRICT_READ_WRITE, region = "template-entity")
 @Indexed
+@Getter
+@Setter
 @Description(name = "템플릿", comment = "팝업, 페이지와 같은 메뉴에서 화면을 구성하는데 미리 만들어진 템플릿을 연결하여 사용할 수 있다. 템플릿은 기본적으로 Thymeleaf 코드 파싱을 지원한다.")
 public class Template implements EssentialEntity<Template>, TenantAware<Template>, NameDescription<Template>, DisplayTemplate<Template>, SimpleAttributes<Template> {
 
@@ -48,6 +59,7 @@ public class Template implements EssentialEntity<Template>, TenantAware<Template
             throw new AssetTemplateException(AssetTemplateErrorType.DUPLICATED);
         }
         Template template = new Template();
+        template.setTenantAlias(form.getTenantAlias());
         template.setName(form.getName());
         template.setDescription(form.getDescription());
         template.setTemplatePath(form.getTemplatePath());
@@ -102,6 +114,16 @@ public class Template implements EssentialEntity<Template>, TenantAware<Template
     @Column(name = "SOURCE_CODE")
     @Description(name = "소스 코드", comment = "Html, Thymeleaf 등과 같은 소스 코드 정보")
     protected String sourceCode;
+    @KeywordField(normalizer = AssetLuceneAnalysisConfigurer.LOWERCASE)
+    protected String tenantAlias;
+    protected String name;
+    protected String description;
+    @KeywordField(normalizer = AssetLuceneAnalysisConfigurer.LOWERCASE)
+    protected String templatePath;
+    @ElementCollection(fetch = FetchType.EAGER)
+    protected Map<String, String> simpleAttributes;
+    @Embedded
+    protected Audit audit = new Audit();
 
     public String getSourceCode() {
         return sourceCode;

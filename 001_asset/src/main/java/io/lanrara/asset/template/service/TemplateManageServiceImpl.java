@@ -31,17 +31,17 @@ import org.springframework.context.annotation.Lazy;
 import org.springframework.data.domain.Page;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.thymeleaf.ITemplateEngine;
 import org.thymeleaf.TemplateSpec;
 import org.thymeleaf.context.Context;
-import org.thymeleaf.spring6.SpringTemplateEngine;
 
 @Service("rcmTemplateManageService")
 public class TemplateManageServiceImpl implements TemplateManageService {
 
     protected TemplateService templateService;
-    protected SpringTemplateEngine templateEngine;
+    protected ITemplateEngine templateEngine;
 
-    public TemplateManageServiceImpl(TemplateService templateService, @Lazy SpringTemplateEngine templateEngine) {
+    public TemplateManageServiceImpl(TemplateService templateService, @Lazy ITemplateEngine templateEngine) {
         this.templateService = templateService;
         this.templateEngine = templateEngine;
     }
