@@ -15,13 +15,13 @@ public class ExtensionManager<T> {
 
     private final List<Entry<T>> handlers = new ArrayList<>();
 
-    public synchronized void registerHandler(T handler, int priority) {
+    public void registerHandler(T handler, int priority) {
         handlers.add(new Entry<>(handler, priority));
         handlers.sort(Comparator.comparingInt(Entry::priority));
     }
 
     public ExtensionResultStatusType execute(Function<T, ExtensionResultStatusType> call) {
-        for (Entry<T> entry : List.copyOf(handlers)) {
+        for (Entry<T> entry : handlers) {
             if (call.apply(entry.handler()) == ExtensionResultStatusType.HANDLED) {
                 return ExtensionResultStatusType.HANDLED;
             }
