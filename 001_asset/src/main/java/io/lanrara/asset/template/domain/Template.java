@@ -30,6 +30,7 @@ import java.util.Objects;
 
 import lombok.Getter;
 import lombok.Setter;
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
@@ -95,7 +96,12 @@ public class Template implements EssentialEntity<Template>, TenantAware<Template
                 .toString();
     }
 
-    public void update(UpdateTemplateForm form) {
+    public void update(UpdateTemplateForm form) throws AssetTemplateException {
+        boolean duplicated = !StringUtils.equalsIgnoreCase(getTemplatePath(), form.getTemplatePath())
+                && TemplateServiceHelper.checkDuplicates(new CheckDuplicateForm().withTenantAlias(getTenantAlias()).withTemplatePath(form.getTemplatePath()));
+        if (duplicated) {
+            throw new AssetTemplateException(AssetTemplateErrorType.DUPLICATED);
+        }
         setName(form.getName());
         setDescription(form.getDescription());
         setTemplatePath(form.getTemplatePath());

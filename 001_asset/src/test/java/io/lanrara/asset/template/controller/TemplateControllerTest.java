@@ -101,6 +101,9 @@ class TemplateControllerTest {
         Map<String, Object> noName = form(tenant, "page/main.html", "<p>x</p>");
         noName.remove("name");
         expectError(call(put("/template/" + id), noName), 400, "NAME_REQUIRED");
+        long other = create(tenant, "page/other.html", "<p>other</p>");
+        expectError(call(put("/template/" + other), form(tenant, "page/main.html", "<p>x</p>")), 400, "DUPLICATED");
+        call(put("/template/" + other), form(tenant, "Page/Other.html", "<p>x</p>")).andExpect(jsonPath("$.data").value(true));
     }
 
     @Test
