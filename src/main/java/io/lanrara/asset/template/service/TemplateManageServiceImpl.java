@@ -120,8 +120,7 @@ public class TemplateManageServiceImpl implements TemplateManageService {
         if (optional.isEmpty()) {
             throw new AssetTemplateException(AssetTemplateErrorType.TEMPLATE_NOT_FOUND);
         }
-        Template template = optional.get();
-        return template;
+        return optional.get();
     }
 
     @Transactional
@@ -143,7 +142,7 @@ public class TemplateManageServiceImpl implements TemplateManageService {
             form.validate();
             Template template = getTemplateById(form.getId());
             template.update(form);
-            template = templateService.save(template);
+            templateService.save(template);
             return ResponseHelper.result(true);
         } catch (Exception e) {
             return ResponseHelper.result(e);
@@ -159,9 +158,8 @@ public class TemplateManageServiceImpl implements TemplateManageService {
             for (Long id : form.getIds()) {
                 Optional<Template> optional = templateService.findById(id);
                 if (optional.isPresent()) {
-                    Template template = optional.get();
                     result = true;
-                    templateService.delete(template);
+                    templateService.delete(optional.get());
                 }
             }
             return ResponseHelper.result(result);
