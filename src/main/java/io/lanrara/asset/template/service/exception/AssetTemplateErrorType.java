@@ -21,7 +21,7 @@ public class AssetTemplateErrorType extends EnumType<AssetTemplateErrorType>
     }
 
     private AssetTemplateErrorType() {
-        this.status = 500;
+        this.status = HttpStatus.INTERNAL_SERVER_ERROR.value();
     }
 
     public static final AssetTemplateErrorType TENANT_ALIAS_REQUIRED =

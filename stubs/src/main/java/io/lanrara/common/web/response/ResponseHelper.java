@@ -18,7 +18,7 @@ public class ResponseHelper {
     public static <T> ResponseData<T> result(Exception e) {
         ResponseWrapper<T> wrapper = new ResponseWrapper<>();
         wrapper.setError(new ErrorDTO(e));
-        int status = e instanceof ErrorTypeException ete ? ete.getErrorType().getStatus() : 500;
+        int status = e instanceof ErrorTypeException ete ? ete.getErrorType().getStatus() : HttpStatus.INTERNAL_SERVER_ERROR.value();
         return new ResponseData<>(wrapper, HttpStatusCode.valueOf(status));
     }
 
