@@ -14,15 +14,15 @@ public interface TemplateManageService {
 
     ResponseData<String> resolveTemplate(TemplateResolveRequest request);
 
-    ResponseListData<TemplateDTO, TemplateSearchForm> searchTemplates(TemplateSearchForm templateSearchForm);
+    ResponseListData<TemplateDTO, TemplateSearchForm> searchTemplates(TemplateSearchForm searchForm);
 
     ResponseData<TemplateDTO> getTemplate(Long templateId);
 
-    ResponseData<TemplateDTO> createTemplate(CreateTemplateForm createTemplate);
+    ResponseData<TemplateDTO> createTemplate(CreateTemplateForm form);
 
-    ResponseData<Boolean> updateTemplate(UpdateTemplateForm modifyTemplate);
+    ResponseData<Boolean> updateTemplate(UpdateTemplateForm form);
 
-    ResponseData<Boolean> deleteTemplates(DeleteTemplateForm deleteTemplates);
+    ResponseData<Boolean> deleteTemplates(DeleteTemplateForm form);
 
-    ResponseData<Boolean> checkDuplicates(CheckDuplicateForm templateForm);
+    ResponseData<Boolean> checkDuplicates(CheckDuplicateForm form);
 }
