@@ -22,9 +22,9 @@ public class ExtensionTemplateResolver extends AbstractConfigurableTemplateResol
     @Override
     protected ITemplateResource computeTemplateResource(IEngineConfiguration configuration, String ownerTemplate, String template,
                                                         String resourceName, String characterEncoding, Map<String, Object> templateResolutionAttributes) {
-        ExtensionResultHolder<String> erh = new ExtensionResultHolder<>();
-        extensionManager.execute(handler -> handler.resolveTemplateSource(resourceName, templateResolutionAttributes, erh));
-        String source = erh.getResult();
+        ExtensionResultHolder<String> resultHolder = new ExtensionResultHolder<>();
+        extensionManager.execute(handler -> handler.resolveTemplateSource(resourceName, templateResolutionAttributes, resultHolder));
+        String source = resultHolder.getResult();
         return new TemplateResource(resourceName, source == null ? null : new ByteArrayInputStream(source.getBytes(Charset.forName(characterEncoding))));
     }
 

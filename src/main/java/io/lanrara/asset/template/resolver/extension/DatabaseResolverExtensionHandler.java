@@ -26,7 +26,7 @@ public class DatabaseResolverExtensionHandler implements TemplateResolverExtensi
     }
 
     @Override
-    public ExtensionResultStatusType resolveTemplateSource(String resourceName, Map<String, Object> templateResolutionAttributes, ExtensionResultHolder<String> erh) {
+    public ExtensionResultStatusType resolveTemplateSource(String resourceName, Map<String, Object> templateResolutionAttributes, ExtensionResultHolder<String> resultHolder) {
         String tenantAlias = null;
         if (templateResolutionAttributes != null && templateResolutionAttributes.containsKey("request") && templateResolutionAttributes.get("request") instanceof TemplateResolveRequest request) {
             tenantAlias = request.getTenantAlias();
@@ -36,7 +36,7 @@ public class DatabaseResolverExtensionHandler implements TemplateResolverExtensi
         }
         Template template = templateService.findTemplateByTemplatePath(tenantAlias, resourceName);
         if (template != null) {
-            erh.setResult(template.getSourceCode());
+            resultHolder.setResult(template.getSourceCode());
             return ExtensionResultStatusType.HANDLED;
         }
         return ExtensionResultStatusType.NOT_HANDLED;

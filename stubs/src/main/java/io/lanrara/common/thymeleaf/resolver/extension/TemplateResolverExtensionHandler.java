@@ -10,5 +10,5 @@ import java.util.Map;
  * Finds the source of a template by its resource name; HANDLED when the holder has it.
  */
 public interface TemplateResolverExtensionHandler {
-    ExtensionResultStatusType resolveTemplateSource(String resourceName, Map<String, Object> templateResolutionAttributes, ExtensionResultHolder<String> erh);
+    ExtensionResultStatusType resolveTemplateSource(String resourceName, Map<String, Object> templateResolutionAttributes, ExtensionResultHolder<String> resultHolder);
 }
